@@ -3,7 +3,6 @@ package app.scoreboard.handlers;
 import android.os.Handler;
 import android.os.Looper;
 
-import ads.InterstitialAdLoader;
 import com.gartalor.all4s.scoreboard.MainActivity;
 
 /**
@@ -66,7 +65,7 @@ public final class InterstitialAdTask implements Runnable {
 
                     // if the ad is in an invalidated state, do not show the ad
                     if (activity.interstitialAd.isAdInvalidated()) {
-                        InterstitialAdLoader.load(activity);
+                        activity.loadInterstitialAd();
                     } else {
                         // Show the ad 2 seconds later
                         (new Handler(Looper.getMainLooper())).postDelayed((new InterstitialAdTask(activity, InterstitialAdTask.SHOW_AD_DELAYED)), 2 * 1000);
@@ -77,7 +76,7 @@ public final class InterstitialAdTask implements Runnable {
                     // the flag.
                     activity.adShown = true;
                 } else {
-                    InterstitialAdLoader.load(activity);
+                    activity.loadInterstitialAd();
                     activity.adShown = true;
                 }
 

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import ads.InterstitialAdLoader;
 import com.gartalor.all4s.scoreboard.MainActivity;
 import com.gartalor.all4s.scoreboard.ScoreboardSettings;
 
@@ -125,7 +124,7 @@ public final class ScoreButtonListener implements View.OnClickListener {
                     if (activity.interstitialAd != null && activity.interstitialAd.isAdLoaded()) {
                         // if the ad is in an invalidated state, do not show the ad
                         if (activity.interstitialAd.isAdInvalidated()) {
-                            InterstitialAdLoader.load(activity);
+                            activity.loadInterstitialAd();
                         } else {
                             // Show the ad 2 seconds later
                             (new Handler(Looper.getMainLooper())).postDelayed((new InterstitialAdTask(activity, InterstitialAdTask.SHOW_AD_AFTER_RESET)), 2 * 1000);
@@ -135,7 +134,7 @@ public final class ScoreButtonListener implements View.OnClickListener {
                         // another ad for the next minute.
                         activity.adShown = true;
                     } else {
-                        InterstitialAdLoader.load(activity);
+                        activity.loadInterstitialAd();
                         activity.adShown = true;
                     }
                 }

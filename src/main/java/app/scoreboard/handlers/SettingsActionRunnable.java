@@ -47,7 +47,7 @@ public final class SettingsActionRunnable implements Runnable {
                 // previous value.
                 if (!settings.showLightForEternity) {
                     settings.adView = new AdView(settings, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-                    settings.bannerContainer.addView(settings.adView);
+                    settings.rootLayout.addView(settings.adView);
                     // The banner's ad events are delivered to settings.purchaseListener.
                     settings.adView.loadAd(settings.adView.buildLoadAdConfig().withAdListener(settings.purchaseListener).build());
 

@@ -181,7 +181,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The list is configured only if the layout contains it. The adapter's click
                 // callback below is set either way.
                 if (themesList != null) {
-                    themesList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+                    themesList.setLayoutManager(new LinearLayoutManager(settings));
                     themesList.setAdapter(colorThemeAdapter);
                 }
                 // set an item click listener in the adapter

@@ -21,6 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.graphics.ColorUtils;
 import androidx.core.splashscreen.SplashScreen;
 import androidx.core.view.ViewCompat;
+import androidx.preference.PreferenceManager;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
@@ -37,6 +38,7 @@ import app.scoreboard.handlers.InterstitialAdTask;
 import app.scoreboard.handlers.ScoreButtonListener;
 import app.scoreboard.handlers.ScorePulseRunnable;
 import app.scoreboard.handlers.ScoreTouchListener;
+import insets.InsetsListener;
 
 public class MainActivity extends AppCompatActivity {
     public static final int INITIAL_VALUE = 0;
@@ -118,10 +120,10 @@ public class MainActivity extends AppCompatActivity {
         setContentView(2131492892);
         AudienceNetworkAds.initialize(this);
         View v = findViewById(2131296565);
-        ViewCompat.setOnApplyWindowInsetsListener(v, new M.g(11));
+        ViewCompat.setOnApplyWindowInsetsListener(v, new InsetsListener(11));
         // preferences must be assigned before anything below reads it, including
         // updateTeamOneColors and updateTeamTwoColors.
-        preferences = j1.a_2.r(this);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
         pointsIncrement = preferences.getInt("PREF_INCREMENT_POINTS_BY", 1);
 
 

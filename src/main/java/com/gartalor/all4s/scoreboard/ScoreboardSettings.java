@@ -17,7 +17,6 @@ import billing.ExtendedBillingConnection;
 import insets.LegacyInsetsController;
 import insets.ApiTwentySixInsets;
 import insets.ApiThirtyInsets;
-import insets.ViewSupport;
 import insets.InsetsListener;
 
 import lists.ProductDetailsList;
@@ -38,9 +37,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.r_2;
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.x_2;
+import androidx.preference.PreferenceManager;
 
 import com.android.billingclient.api.Purchase;
 import com.facebook.ads.AdView;
@@ -50,8 +52,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.unity3d.ads.UnityAds;
-
-import base.ThemedActivity;
 
 import helpers.WindowHelper;
 
@@ -80,7 +80,7 @@ import models.ColorTheme;
  * them, and wires listeners that stage edits on one shared editor. It also opens a billing
  * connection and checks purchases on every resume.
  */
-public class ScoreboardSettings extends ThemedActivity {
+public class ScoreboardSettings extends AppCompatActivity {
     /**
      * These strings are the preference keys. Renaming one leaves earlier stored values unread, and
      * the defaults below are used instead.
@@ -136,13 +136,13 @@ public class ScoreboardSettings extends ThemedActivity {
 
     public ArrayList<ColorTheme> colorThemes;
     public BillingConnection billingClient;
-    public final ArrayList<Purchase> purchaseList = new ArrayList<>();
+    public final ArrayList<ProductInfo> purchaseList = new ArrayList<>();
     public final PurchaseUpdateListener purchaseListener = new PurchaseUpdateListener(this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        r_2.a(this);
+        EdgeToEdge.enable(this);
         UnityAds.initialize(this, "YOUR_UNITY_GAME_ID", false);
 
 
@@ -150,7 +150,7 @@ public class ScoreboardSettings extends ThemedActivity {
 
         View rootView = findViewById(2131296565);
 
-        ViewSupport.setInsetsListener(rootView, new InsetsListener(13));
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, new InsetsListener(13));
 
         // Light status bar appearance
         Window window = getWindow();
@@ -193,7 +193,7 @@ public class ScoreboardSettings extends ThemedActivity {
 
         setSupportActionBar(toolbar);
 
-        preferences = InsetsController.getDefaultPreferences(this);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // This single editor instance is handed to every counter listener, the reset checkbox and
         // both name watchers. Their staged changes all build up on the same editor.
         SharedPreferences.Editor editor = preferences.edit();

@@ -1,0 +1,24 @@
+package androidx.fragment.app;
+
+import androidx.activity.OnBackPressedCallback;
+
+import com.gartalor.all4s.scoreboard.ScoreboardSettings;
+
+/**
+ * Back on the settings screen: finishes it with the fade the app uses elsewhere.
+ */
+public final class x_2 extends OnBackPressedCallback {
+
+    public final ScoreboardSettings settings;
+
+    public x_2(ScoreboardSettings settings) {
+        super(true);
+        this.settings = settings;
+    }
+
+    @Override
+    public void handleOnBackPressed() {
+        settings.finish();
+        settings.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+}

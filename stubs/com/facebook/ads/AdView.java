@@ -29,7 +29,7 @@ public final class AdView extends View implements Ad {
     public void destroy() {
     }
 
-    /** The load config and its builder in one. */
+    /** The load config and its builder in one, for the banner and the interstitial. */
     public static final class Config {
 
         AdListener listener;

@@ -13,13 +13,13 @@ public final class InterstitialAd implements Ad {
     public InterstitialAd(Context context, String placementId) {
     }
 
-    public Config buildLoadAdConfig() {
-        return new Config();
+    public AdView.Config buildLoadAdConfig() {
+        return new AdView.Config();
     }
 
     /** Marks the ad loaded and tells the config's listener so. */
-    public void loadAd(Config config) {
-        listener = config.listener;
+    public void loadAd(AdView.Config config) {
+        listener = (InterstitialAdListener) config.listener;
         loaded = true;
         listener.onAdLoaded(this);
     }
@@ -41,21 +41,4 @@ public final class InterstitialAd implements Ad {
     public void destroy() {
         loaded = false;
     }
-
-    /** The load config and its builder in one. */
-    public static final class Config {
-
-        InterstitialAdListener listener;
-
-        public Config withAdListener(InterstitialAdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public Config build() {
-            return this;
-        }
-
-    }
-
 }

@@ -1,3 +1,5 @@
+// Small replacement for a tutorial library's sequence, under the name the app uses: it shows its
+// targets one after another through TapTargetView and tells its listener when the sequence ends.
 package M0;
 
 import android.app.Activity;
@@ -8,10 +10,6 @@ import com.getkeepsafe.taptargetview.TapTargetSequence;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Small replacement for a tutorial library's sequence, under the name the app uses: it shows its
- * targets one after another through TapTargetView and tells its listener when the sequence ends.
- */
 public final class d_2 {
 
     public final Activity activity;

@@ -1,12 +1,10 @@
+// Small replacement for a tutorial library's target, under the name the app uses: the view to
+// point at, its texts and the looks that d_2 hands on to TapTargetView.
 package M0;
 
 import android.graphics.Typeface;
 import android.view.View;
 
-/**
- * Small replacement for a tutorial library's target, under the name the app uses: the view to
- * point at, its texts and the looks that {@link d_2} hands on to TapTargetView.
- */
 public final class l_2 {
 
     public final View view;

@@ -174,6 +174,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // If the theme lacks this attribute, edge-to-edge stays off (false).
                 TypedArray typeArray = themesDialog.getContext().getTheme().obtainStyledAttributes(new int[]{2130903486});
                 themesDialog.edgeToEdgeEnabled = typeArray.getBoolean(0, false);
+                typeArray.recycle();
 
                 themesDialog.setContentView(dialogView);
                 final ColorThemeAdapter colorThemeAdapter = new ColorThemeAdapter(settings, settings.colorThemes);

@@ -38,18 +38,18 @@ public final class TeamNameWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence sequence, int start, int before, int count) {
         if (teamIndex == 0) {
-            if (sequence.length() != 0) {
+            if (sequence.toString().trim().length() != 0) {
                 editor.putString("PREF_TEAM_ONE_NAME", sequence.toString().trim());
                 editor.apply();
-            } else if (sequence.length() == 0) {
+            } else if (sequence.toString().trim().length() == 0) {
                 editor.putString("PREF_TEAM_ONE_NAME", "Team One");
                 editor.apply();
             }
         } else {
-            if (sequence.length() != 0) {
+            if (sequence.toString().trim().length() != 0) {
                 editor.putString("PREF_TEAM_TWO_NAME", sequence.toString().trim());
                 editor.apply();
-            } else if (sequence.length() == 0) {
+            } else if (sequence.toString().trim().length() == 0) {
                 editor.putString("PREF_TEAM_TWO_NAME", "Team Two");
                 editor.apply();
             }

@@ -82,6 +82,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void loadInterstitialAd() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, "YOUR_PLACEMENT_ID");
         InterstitialAdLogger logger = new InterstitialAdLogger(this);
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(logger).build());

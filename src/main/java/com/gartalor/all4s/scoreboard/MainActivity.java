@@ -1,8 +1,5 @@
 package com.gartalor.all4s.scoreboard;
 
-import M0.d_2;
-import M0.l_2;
-
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -25,12 +22,11 @@ import androidx.preference.PreferenceManager;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.unity3d.ads.UnityAds;
-
-import java.util.Collection;
-import java.util.Collections;
 
 import app.scoreboard.handlers.FadeOutAnimationListener;
 import app.scoreboard.handlers.InterstitialAdLogger;
@@ -178,66 +174,55 @@ public class MainActivity extends AppCompatActivity {
 
         // The three targets are built only while SHOW_LIGHT_FOR_THE_BEAUTY is false.
         if (!preferences.getBoolean("SHOW_LIGHT_FOR_THE_BEAUTY", false)) {
-            d_2 spotlight = new d_2(this);
+            TapTargetSequence spotlight = new TapTargetSequence(this);
             View teamOne = findViewById(R.id.team_one_score_text);
             String text = getString(R.string.idd16);
             String description = getString(R.string.idd18);
-            l_2 spotlightTarget = new l_2(teamOne, text, description);
-            spotlightTarget.k = 15;
-            spotlightTarget.l = 13;
+            TapTarget spotlightTarget = TapTarget.forView(teamOne, text, description);
+            spotlightTarget.titleTextSize(15);
+            spotlightTarget.descriptionTextSize(13);
             Typeface tf = Typeface.MONOSPACE;
-            if (tf == null) {
-                throw new IllegalArgumentException("Cannot use a null typeface");
-            } else {
-                spotlightTarget.f = tf;
-                spotlightTarget.g = tf;
-            }
+            spotlightTarget.textTypeface(tf);
 
-            spotlightTarget.h = R.color.teamOneColor;
-            spotlightTarget.i = R.color.teamTwoColor;
-            spotlightTarget.j = R.color.offRedColor;
-            spotlightTarget.m = true;
-            spotlightTarget.n = false;
-            spotlightTarget.c = 50;
+            spotlightTarget.outerCircleColor(R.color.teamOneColor);
+            spotlightTarget.targetCircleColor(R.color.teamTwoColor);
+            spotlightTarget.textColor(R.color.offRedColor);
+            spotlightTarget.drawShadow(true);
+            spotlightTarget.transparentTarget(false);
+            spotlightTarget.targetRadius(50);
 
             View teamTwo = findViewById(R.id.team_two_score_text);
             String title = getString(R.string.idd21);
             String description2 = getString(R.string.idd17);
-            l_2 spotlightTarget2 = new l_2(teamTwo, title, description2);
-            spotlightTarget2.k = 15;
-            spotlightTarget2.l = 13;
-            spotlightTarget2.f = tf;
-            spotlightTarget2.g = tf;
-            spotlightTarget2.h = R.color.teamOneColor;
-            spotlightTarget2.i = R.color.teamTwoColor;
-            spotlightTarget2.j = R.color.offRedColor;
-            spotlightTarget2.m = true;
-            spotlightTarget2.n = true;
-            spotlightTarget2.c = 60;
+            TapTarget spotlightTarget2 = TapTarget.forView(teamTwo, title, description2);
+            spotlightTarget2.titleTextSize(15);
+            spotlightTarget2.descriptionTextSize(13);
+            spotlightTarget2.titleTypeface(tf);
+            spotlightTarget2.descriptionTypeface(tf);
+            spotlightTarget2.outerCircleColor(R.color.teamOneColor);
+            spotlightTarget2.targetCircleColor(R.color.teamTwoColor);
+            spotlightTarget2.textColor(R.color.offRedColor);
+            spotlightTarget2.drawShadow(true);
+            spotlightTarget2.transparentTarget(true);
+            spotlightTarget2.targetRadius(60);
 
             View iconOne = findViewById(R.id.team_one_icon_image_view);
             String titleTwo = getString(R.string.idd1);
             String descriptionThree = getString(R.string.idd2);
-            l_2 spotlightTarget3 = new l_2(iconOne, titleTwo, descriptionThree);
-            spotlightTarget3.k = 15;
-            spotlightTarget3.l = 13;
-            spotlightTarget3.f = tf;
-            spotlightTarget3.g = tf;
-            spotlightTarget3.h = R.color.teamOneColor;
-            spotlightTarget3.i = R.color.teamTwoColor;
-            spotlightTarget3.j = R.color.offRedColor;
-            spotlightTarget3.m = true;
-            spotlightTarget3.n = true;
-            spotlightTarget3.c = 60;
-            Collection spotlightTargets = spotlight.b;
-            Collections.addAll(spotlightTargets, spotlightTarget, spotlightTarget2, spotlightTarget3);
-            spotlight.d = new v0.TutorialListener(this, 21);
-            // Starts only when targets were added and c is still false. c is set first, so a
-            // repeat of this block skips the start.
-            if (!spotlightTargets.isEmpty() && !spotlight.c) {
-                spotlight.c = true;
-                spotlight.a();
-            }
+            TapTarget spotlightTarget3 = TapTarget.forView(iconOne, titleTwo, descriptionThree);
+            spotlightTarget3.titleTextSize(15);
+            spotlightTarget3.descriptionTextSize(13);
+            spotlightTarget3.titleTypeface(tf);
+            spotlightTarget3.descriptionTypeface(tf);
+            spotlightTarget3.outerCircleColor(R.color.teamOneColor);
+            spotlightTarget3.targetCircleColor(R.color.teamTwoColor);
+            spotlightTarget3.textColor(R.color.offRedColor);
+            spotlightTarget3.drawShadow(true);
+            spotlightTarget3.transparentTarget(true);
+            spotlightTarget3.targetRadius(60);
+            spotlight.targets(spotlightTarget, spotlightTarget2, spotlightTarget3);
+            spotlight.listener(new v0.TutorialListener(this, 21));
+            spotlight.start();
         }
 
         // Request the in-app review flow and launch it once it is available.

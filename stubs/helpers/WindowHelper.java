@@ -1,15 +1,9 @@
-// Small replacement for a library's window helper: the controllers hand on to
-// androidx.core.view.WindowInsetsControllerCompat, which needs nothing from it.
+// Stand-in for the billing library's pending-purchases parameters (no network): holds nothing.
 package helpers;
 
-import android.view.View;
-
-/** Passed to the window-appearance controllers; billing also takes one as a placeholder. */
+/** Set on the billing client builder by the settings screen as its pending-purchases support. */
 public final class WindowHelper {
 
     public WindowHelper() {
-    }
-
-    public WindowHelper(View view) {
     }
 }

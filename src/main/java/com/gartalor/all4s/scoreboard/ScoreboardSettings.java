@@ -2,8 +2,6 @@ package com.gartalor.all4s.scoreboard;
 
 import builders.ProductParamsBuilder;
 
-import resources.ResourceColors;
-
 import billing.ProductDetailsChecker;
 import billing.AcknowledgeParams;
 import billing.BillingClientBuilder;
@@ -14,9 +12,6 @@ import billing.ProductInfo;
 import billing.PurchaseQuery;
 import billing.ExtendedBillingConnection;
 
-import insets.LegacyInsetsController;
-import insets.ApiTwentySixInsets;
-import insets.ApiThirtyInsets;
 import insets.InsetsListener;
 
 import lists.ProductDetailsList;
@@ -24,7 +19,6 @@ import lists.ProductDetailsQuery;
 
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -40,7 +34,9 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.x_2;
 import androidx.preference.PreferenceManager;
 
@@ -54,8 +50,6 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.unity3d.ads.UnityAds;
 
 import helpers.WindowHelper;
-
-import compat.InsetsController;
 
 import purchases.SubscriptionUpdateInfo;
 
@@ -154,38 +148,16 @@ public class ScoreboardSettings extends AppCompatActivity {
 
         // Light status bar appearance
         Window window = getWindow();
-        WindowHelper statusBarHelper = new WindowHelper(getWindow().getDecorView());
-        InsetsController statusBarController;
-        // getInsetsController exists only from API 30, so older versions fall back to the
-        // window-based controllers.
-        if (Build.VERSION.SDK_INT >= 30) {
-            ApiThirtyInsets apiThirtyInsets = new ApiThirtyInsets(window.getInsetsController(), statusBarHelper);
-            statusBarController = apiThirtyInsets;
-            apiThirtyInsets.window = window;
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            statusBarController = new ApiTwentySixInsets(window, statusBarHelper);
-        } else {
-            statusBarController = new LegacyInsetsController(window, statusBarHelper);
-        }
-        statusBarController.setLightStatusBars(true);
+        WindowInsetsControllerCompat statusBarController = new WindowInsetsControllerCompat(window, getWindow().getDecorView());
+        statusBarController.setAppearanceLightStatusBars(true);
 
 
         // Light navigation bar appearance
         Window navigationWindow = getWindow();
-        WindowHelper navigationBarHelper = new WindowHelper(getWindow().getDecorView());
-        InsetsController navigationBarController;
-        if (Build.VERSION.SDK_INT >= 30) {
-            ApiThirtyInsets apiThirtyInsets = new ApiThirtyInsets(navigationWindow.getInsetsController(), navigationBarHelper);
-            navigationBarController = apiThirtyInsets;
-            apiThirtyInsets.window = navigationWindow;
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            navigationBarController = new ApiTwentySixInsets(navigationWindow, navigationBarHelper);
-        } else {
-            navigationBarController = new LegacyInsetsController(navigationWindow, navigationBarHelper);
-        }
-        navigationBarController.setLightNavigationBars(true);
+        WindowInsetsControllerCompat navigationBarController = new WindowInsetsControllerCompat(navigationWindow, getWindow().getDecorView());
+        navigationBarController.setAppearanceLightNavigationBars(true);
 
-        getWindow().setNavigationBarColor(ResourceColors.getColor(getResources(), 2131034934, null));
+        getWindow().setNavigationBarColor(ResourcesCompat.getColor(getResources(), 2131034934, null));
 
         toolbar = findViewById(R.id.toolbarSettings);
         AppBarLayout appBarLayout = findViewById(R.id.appbar);

@@ -4,8 +4,8 @@ import android.graphics.Color;
 
 import app.scoreboard.handlers.SettingsActionRunnable;
 import com.gartalor.all4s.scoreboard.ScoreboardSettings;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import models.ColorTheme;
-import sheets.SheetDialog;
 import themes.ThemeClickListener;
 
 /**
@@ -17,9 +17,9 @@ public final class ThemeSelectedCallback implements ThemeClickListener {
 
     public final int action;
     public final ScoreboardSettings settings;
-    public final SheetDialog dialog;
+    public final BottomSheetDialog dialog;
 
-    public ThemeSelectedCallback(int action, ScoreboardSettings settings, SheetDialog dialog) {
+    public ThemeSelectedCallback(int action, ScoreboardSettings settings, BottomSheetDialog dialog) {
         this.action = action;
         this.settings = settings;
         this.dialog = dialog;

@@ -3,15 +3,15 @@ package app.scoreboard.handlers;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 
-import colorlistener.ColorListener;
-import colorpicker.ColorChoice;
 import com.gartalor.all4s.scoreboard.ScoreboardSettings;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
 /**
  * Listens for color picks from the color picker dialogs built in {@link ScoreboardSettings} and
  * sets each team's chip color in the settings screen.
  */
-public final class ColorSelectListener implements ColorListener {
+public final class ColorSelectListener implements ColorEnvelopeListener {
 
     // -- CLASS VARIABLES ------------------------------------------------------------------------
 
@@ -42,7 +42,7 @@ public final class ColorSelectListener implements ColorListener {
     // -- INTERFACE IMPLEMENTATION ---------------------------------------------------------------
 
     @Override
-    public void onColorSelected(ColorChoice dialog) {
+    public void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
         final ScoreboardSettings settings = this.settings;
 
         switch (team) {
@@ -51,7 +51,7 @@ public final class ColorSelectListener implements ColorListener {
                 // hexCode gets a '#' so Color.parseColor accepts it, for example "FF336699"
                 // becomes "#FF336699". parseColor throws IllegalArgumentException on a malformed
                 // string.
-                settings.teamTwoHexColor = "#" + dialog.hexCode;
+                settings.teamTwoHexColor = "#" + envelope.getHexCode();
                 settings.teamTwoColorIcon.setColorFilter(Color.parseColor(settings.teamTwoHexColor));
 
                 SharedPreferences.Editor editor = settings.preferences.edit();
@@ -62,7 +62,7 @@ public final class ColorSelectListener implements ColorListener {
                 break;
             // Any value other than TEAM_TWO, including TEAM_ONE, writes team one's color.
             default:
-                settings.teamOneHexColor = "#" + dialog.hexCode;
+                settings.teamOneHexColor = "#" + envelope.getHexCode();
                 settings.teamOneColorIcon.setColorFilter(Color.parseColor(settings.teamOneHexColor));
 
                 editor = settings.preferences.edit();

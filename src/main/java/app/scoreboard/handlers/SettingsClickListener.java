@@ -2,7 +2,6 @@ package app.scoreboard.handlers;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.content.res.TypedArray;
 import android.net.Uri;
 import android.view.View;
 import android.view.WindowManager;
@@ -15,15 +14,11 @@ import billing.ProductInfo;
 import billing.PurchaseQuery;
 import billing.PurchaseQueryBuilder;
 import callbacks.ThemeSelectedCallback;
-import colorpicker.ColorPickerButtonListener;
-import colorpicker.ColorPickerDialogBuilder;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.skydoves.colorpickerview.ColorPickerDialog;
 import com.skydoves.colorpickerview.ColorPickerView;
 import com.gartalor.all4s.scoreboard.ScoreboardSettings;
-import dialogs.DialogParams;
-import sheets.SheetCallback;
-import sheets.SheetDialog;
 import themes.ColorThemeAdapter;
-import units.DimensionUtils;
 
 /**
  * Listens for clicks on user interaction elements that initiate actions or launch dialogs in the
@@ -76,31 +71,27 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (action) {
 
             case SettingsClickListener.LAUNCH_COLOR_PICKER_TEAM_B:
-                ColorPickerDialogBuilder teamTwoColorPickerDialog = new ColorPickerDialogBuilder(settings);
-                // The title, button texts and listeners are set on these params before create()
+                ColorPickerDialog.Builder teamTwoColorPickerDialog = new ColorPickerDialog.Builder(settings);
+                // The title, button texts and listeners are set on the builder before create()
                 // builds the dialog.
-                DialogParams teamTwoParams = (DialogParams) teamTwoColorPickerDialog.params;
-
-                teamTwoParams.title = "Team Two Color";
-                ColorPickerView teamTwoPickerView = teamTwoColorPickerDialog.colorPickerView;
+                teamTwoColorPickerDialog.setTitle("Team Two Color");
+                ColorPickerView teamTwoPickerView = teamTwoColorPickerDialog.getColorPickerView();
                 // Both team pickers use the same preference name, so they share whatever the
                 // picker stores under it. No name is set when the view is null.
                 if (teamTwoPickerView != null) {
                     teamTwoPickerView.setPreferenceName("MyColorPickerDialog");
                 }
-                teamTwoParams.positiveButtonText = settings.getString(2131886317);
                 // The positive button passes the chosen color to ColorSelectListener, which stores
                 // it as team two's hex color.
-                teamTwoParams.positiveButtonListener = new ColorPickerButtonListener(teamTwoColorPickerDialog,
+                teamTwoColorPickerDialog.setPositiveButton(settings.getString(2131886317),
                         new ColorSelectListener(settings, ColorSelectListener.TEAM_TWO));
-                teamTwoParams.negativeButtonText = settings.getString(2131886277);
-                teamTwoParams.negativeButtonListener = new DialogDismissListener(DialogDismissListener.DISMISS_TEAM_TWO_PICKER);
+                teamTwoColorPickerDialog.setNegativeButton(settings.getString(2131886277), new DialogDismissListener(DialogDismissListener.DISMISS_TEAM_TWO_PICKER));
 
                 // Only the palette is offered; the alpha and brightness bars are left off.
-                teamTwoColorPickerDialog.attachAlphaSlideBar = false;
-                teamTwoColorPickerDialog.attachBrightnessSlideBar = false;
+                teamTwoColorPickerDialog.attachAlphaSlideBar(false);
+                teamTwoColorPickerDialog.attachBrightnessSlideBar(false);
                 // 12 dp is converted with the dialog's context, for example 36 px at density 3.0.
-                teamTwoColorPickerDialog.bottomSpace = DimensionUtils.dpToPx(teamTwoParams.context, 12);
+                teamTwoColorPickerDialog.setBottomSpace(12);
                 teamTwoColorPickerDialog.create().show();
 
                 break;
@@ -162,19 +153,13 @@ public final class SettingsClickListener implements View.OnClickListener {
 
             case SettingsClickListener.SHOW_THEMES_DIALOG:
                 final View dialogView = View.inflate(settings, 2131492895, null);
-                final SheetDialog themesDialog = new SheetDialog(settings, 2131952793);
-                themesDialog.cancelable = true;
+                final BottomSheetDialog themesDialog = new BottomSheetDialog(settings, 2131952793);
+                themesDialog.setCancelable(true);
 
-                themesDialog.canceledOnTouchOutside = true;
-                themesDialog.sheetCallback = new SheetCallback(themesDialog);
+                themesDialog.setCanceledOnTouchOutside(true);
                 // This must come before setContentView below, because window features cannot be
                 // requested once content is set.
                 themesDialog.getDelegate().requestWindowFeature(1);
-
-                // If the theme lacks this attribute, edge-to-edge stays off (false).
-                TypedArray typeArray = themesDialog.getContext().getTheme().obtainStyledAttributes(new int[]{2130903486});
-                themesDialog.edgeToEdgeEnabled = typeArray.getBoolean(0, false);
-                typeArray.recycle();
 
                 themesDialog.setContentView(dialogView);
                 final ColorThemeAdapter colorThemeAdapter = new ColorThemeAdapter(settings, settings.colorThemes);
@@ -198,23 +183,20 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
 
             default:
-                ColorPickerDialogBuilder teamOneColorPickerDialog = new ColorPickerDialogBuilder(settings);
-                DialogParams teamOneParams = (DialogParams) teamOneColorPickerDialog.params;
+                ColorPickerDialog.Builder teamOneColorPickerDialog = new ColorPickerDialog.Builder(settings);
 
-                teamOneParams.title = "Team One Color";
-                ColorPickerView teamOnePickerView = teamOneColorPickerDialog.colorPickerView;
+                teamOneColorPickerDialog.setTitle("Team One Color");
+                ColorPickerView teamOnePickerView = teamOneColorPickerDialog.getColorPickerView();
                 if (teamOnePickerView != null) {
                     teamOnePickerView.setPreferenceName("MyColorPickerDialog");
                 }
-                teamOneParams.positiveButtonText = settings.getString(2131886317);
-                teamOneParams.positiveButtonListener = new ColorPickerButtonListener(teamOneColorPickerDialog,
+                teamOneColorPickerDialog.setPositiveButton(settings.getString(2131886317),
                         new ColorSelectListener(settings, ColorSelectListener.TEAM_ONE));
-                teamOneParams.negativeButtonText = settings.getString(2131886277);
-                teamOneParams.negativeButtonListener = new DialogDismissListener(DialogDismissListener.DISMISS_TEAM_ONE_PICKER);
+                teamOneColorPickerDialog.setNegativeButton(settings.getString(2131886277), new DialogDismissListener(DialogDismissListener.DISMISS_TEAM_ONE_PICKER));
 
-                teamOneColorPickerDialog.attachAlphaSlideBar = false;
-                teamOneColorPickerDialog.attachBrightnessSlideBar = false;
-                teamOneColorPickerDialog.bottomSpace = DimensionUtils.dpToPx(teamOneParams.context, 12);
+                teamOneColorPickerDialog.attachAlphaSlideBar(false);
+                teamOneColorPickerDialog.attachBrightnessSlideBar(false);
+                teamOneColorPickerDialog.setBottomSpace(12);
                 teamOneColorPickerDialog.create().show();
 
                 break;

@@ -3,9 +3,9 @@ package app.scoreboard.handlers;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import alerts.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+
 import com.gartalor.all4s.scoreboard.ScoreboardSettings;
-import dialogs.DialogParams;
 
 import java.util.Locale;
 
@@ -175,17 +175,14 @@ public final class SettingsCounterListener implements View.OnClickListener {
                 break;
 
             default:
-                final AlertDialogBuilder resetDialog = new AlertDialogBuilder(settings);
-                DialogParams modal = (DialogParams) resetDialog.params;
+                final AlertDialog.Builder resetDialog = new AlertDialog.Builder(settings);
 
-                modal.title = modal.context.getText(2131886308);
-                modal.message = modal.context.getText(2131886276);
-                modal.positiveButtonText = modal.context.getText(2131886303);
+                resetDialog.setTitle(2131886308);
+                resetDialog.setMessage(2131886276);
                 // Confirming hands settings and this same shared editor to ThemeResetListener.
-                modal.positiveButtonListener = new ThemeResetListener(settings, editor);
-                modal.negativeButtonText = modal.context.getText(2131886277);
+                resetDialog.setPositiveButton(2131886303, new ThemeResetListener(settings, editor));
                 // Action 2 is neither dismiss value, so this listener's handler does nothing.
-                modal.negativeButtonListener = new DialogDismissListener(2);
+                resetDialog.setNegativeButton(2131886277, new DialogDismissListener(2));
 
                 resetDialog.create().show();
 

@@ -37,7 +37,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.SettingsBackCallback;
 import androidx.preference.PreferenceManager;
 
 import com.android.billingclient.api.Purchase;
@@ -91,13 +91,13 @@ public class ScoreboardSettings extends AppCompatActivity {
     final String PREF_TEAM_TWO_NAME = "PREF_TEAM_TWO_NAME";
     final String PREF_RESET_SCOREBOARD_WHEN_ROUND_OVER = "PREF_RESET_SCOREBOARD_WHEN_ROUND_OVER";
     public boolean showLightForEternity = false;
-    public MaterialCardView pointsCard;
-    public MaterialCardView themeCard;
-    public MaterialCardView incrementCard;
-    public MaterialCardView cardSlotSix;
+    public MaterialCardView shareCard;
+    public MaterialCardView rateCard;
+    public MaterialCardView restorePurchasesCard;
+    public MaterialCardView resetDefaultsCard;
     public MaterialCardView eternityCardAlt, eternityCard;
-    public MaterialCardView cardOptionSeven;
-    public MaterialCardView cardOptionZero;
+    public MaterialCardView teamOneColorCard;
+    public MaterialCardView teamTwoColorCard;
     public MaterialCardView roundsCard;
     public TextView pointsToWinView, incrementView;
     public TextView teamOnePointsView;
@@ -109,8 +109,8 @@ public class ScoreboardSettings extends AppCompatActivity {
     public EditText teamTwoNameInput;
     public ImageView teamOneColorIcon;
     public ImageView teamTwoColorIcon;
-    public MaterialCardView eternityToggleCard;
-    public ShapeableImageView imageSlotZero, imageSlotOne, imageSlotTwo, imageSlotThree, imageSlotFour, imageSlotFive;
+    public MaterialCardView themesCard;
+    public ShapeableImageView pointsToWinPlusImage, pointsToWinMinusImage, incrementPlusImage, incrementMinusImage, roundsPlusImage, roundsMinusImage;
     /**
      * These starting values match the defaults passed to getInt in onCreate. Change both places
      * together or the screen will show different values before and after loading.
@@ -176,14 +176,14 @@ public class ScoreboardSettings extends AppCompatActivity {
         pointsToWinView = findViewById(R.id.howManyPointsToWin_textview);
         incrementView = findViewById(R.id.incrementPointsBy_textview);
 
-        eternityToggleCard = findViewById(R.id.eternityCardFor);
-        themeCard = findViewById(R.id.themeCard);
-        pointsCard = findViewById(R.id.pointsToWinCard);
-        incrementCard = findViewById(R.id.incrementPointsCard);
-        cardSlotSix = findViewById(R.id.cardView);
+        themesCard = findViewById(R.id.eternityCardFor);
+        rateCard = findViewById(R.id.themeCard);
+        shareCard = findViewById(R.id.pointsToWinCard);
+        restorePurchasesCard = findViewById(R.id.incrementPointsCard);
+        resetDefaultsCard = findViewById(R.id.cardView);
         eternityCardAlt = findViewById(R.id.eternityCardAltReverse);
-        cardOptionSeven = findViewById(R.id.warnersView);
-        cardOptionZero = findViewById(R.id.soundView);
+        teamOneColorCard = findViewById(R.id.warnersView);
+        teamTwoColorCard = findViewById(R.id.soundView);
 
         roundsCard = findViewById(R.id.roundsCard);
 
@@ -193,13 +193,13 @@ public class ScoreboardSettings extends AppCompatActivity {
 
 
         resetCheckBox = findViewById(R.id.resetWhenDoneCheckBox);
-        imageSlotFour = findViewById(R.id.revert_image);
-        imageSlotFive = findViewById(R.id.revert_image2);
+        roundsPlusImage = findViewById(R.id.revert_image);
+        roundsMinusImage = findViewById(R.id.revert_image2);
 
-        imageSlotZero = findViewById(R.id.add_image);
-        imageSlotOne = findViewById(R.id.add_image2);
-        imageSlotTwo = findViewById(R.id.add_image_zero);
-        imageSlotThree = findViewById(R.id.add_image_one);
+        pointsToWinPlusImage = findViewById(R.id.add_image);
+        pointsToWinMinusImage = findViewById(R.id.add_image2);
+        incrementPlusImage = findViewById(R.id.add_image_zero);
+        incrementMinusImage = findViewById(R.id.add_image_one);
         teamOneNameInput = findViewById(R.id.teamNameOne);
         teamTwoNameInput = findViewById(R.id.teamNameTwo);
         teamOnePointsView = findViewById(R.id.teamOnePoints);
@@ -250,22 +250,22 @@ public class ScoreboardSettings extends AppCompatActivity {
 
         // The integer passed in selects the action for each view, and every view here gets a
         // different value.
-        eternityToggleCard.setOnClickListener(new SettingsClickListener(this, 5));
-        themeCard.setOnClickListener(new SettingsClickListener(this, 1));
-        pointsCard.setOnClickListener(new SettingsClickListener(this, 2));
-        incrementCard.setOnClickListener(new SettingsClickListener(this, 3));
+        themesCard.setOnClickListener(new SettingsClickListener(this, 5));
+        rateCard.setOnClickListener(new SettingsClickListener(this, 1));
+        shareCard.setOnClickListener(new SettingsClickListener(this, 2));
+        restorePurchasesCard.setOnClickListener(new SettingsClickListener(this, 3));
         eternityCard.setOnClickListener(new SettingsClickListener(this, 4));
 
         // Counter listeners get the editor too, so the values they change can be staged on the
         // shared editor.
-        imageSlotZero.setOnClickListener(new SettingsCounterListener(this, editor, 0));
+        pointsToWinPlusImage.setOnClickListener(new SettingsCounterListener(this, editor, 0));
 
-        imageSlotOne.setOnClickListener(new SettingsCounterListener(this, editor, 1));
-        imageSlotTwo.setOnClickListener(new SettingsCounterListener(this, editor, 2));
-        imageSlotThree.setOnClickListener(new SettingsCounterListener(this, editor, 3));
-        imageSlotFour.setOnClickListener(new SettingsCounterListener(this, editor, 4));
-        imageSlotFive.setOnClickListener(new SettingsCounterListener(this, editor, 5));
-        cardSlotSix.setOnClickListener(new SettingsCounterListener(this, editor, 6));
+        pointsToWinMinusImage.setOnClickListener(new SettingsCounterListener(this, editor, 1));
+        incrementPlusImage.setOnClickListener(new SettingsCounterListener(this, editor, 2));
+        incrementMinusImage.setOnClickListener(new SettingsCounterListener(this, editor, 3));
+        roundsPlusImage.setOnClickListener(new SettingsCounterListener(this, editor, 4));
+        roundsMinusImage.setOnClickListener(new SettingsCounterListener(this, editor, 5));
+        resetDefaultsCard.setOnClickListener(new SettingsCounterListener(this, editor, 6));
 
         // The checkbox state loaded above is set before this listener is attached, so restoring it
         // does not go through the listener.
@@ -273,8 +273,8 @@ public class ScoreboardSettings extends AppCompatActivity {
 
         roundsCard.setOnClickListener(new SettingsClickListener(this, 6));
 
-        cardOptionSeven.setOnClickListener(new SettingsClickListener(this, 7));
-        cardOptionZero.setOnClickListener(new SettingsClickListener(this, defaultZero));
+        teamOneColorCard.setOnClickListener(new SettingsClickListener(this, 7));
+        teamTwoColorCard.setOnClickListener(new SettingsClickListener(this, defaultZero));
 
         teamOneNameInput.addTextChangedListener(new TeamNameWatcher(editor, 0));
 
@@ -344,7 +344,7 @@ public class ScoreboardSettings extends AppCompatActivity {
         // This runs on the main thread 1500 ms after onCreate, not immediately.
         handler.postDelayed(new SettingsActionRunnable(this, 0), 1500);
 
-        x_2 callback = new x_2(this);
+        SettingsBackCallback callback = new SettingsBackCallback(this);
         // The callback is registered with this activity as lifecycle owner, so it is tied to the
         // activity's lifecycle.
         getOnBackPressedDispatcher().addCallback(this, callback);

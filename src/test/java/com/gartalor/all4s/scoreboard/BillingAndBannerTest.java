@@ -95,7 +95,7 @@ public class BillingAndBannerTest {
     @Test
     public void restoreWithNoPurchaseClearsTheFlagAndToasts() {
         ScoreboardSettings s = open(true).get();
-        s.incrementCard.performClick();
+        s.restorePurchasesCard.performClick();
         assertFalse(prefs.getBoolean(BOUGHT, true));
         idle(999);
         assertNull(ShadowToast.getTextOfLatestToast());

@@ -7,11 +7,11 @@ import com.gartalor.all4s.scoreboard.ScoreboardSettings;
 /**
  * Back on the settings screen: finishes it with the fade the app uses elsewhere.
  */
-public final class x_2 extends OnBackPressedCallback {
+public final class SettingsBackCallback extends OnBackPressedCallback {
 
     public final ScoreboardSettings settings;
 
-    public x_2(ScoreboardSettings settings) {
+    public SettingsBackCallback(ScoreboardSettings settings) {
         super(true);
         this.settings = settings;
     }

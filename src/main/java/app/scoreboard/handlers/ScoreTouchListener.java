@@ -37,16 +37,16 @@ public final class ScoreTouchListener implements View.OnTouchListener {
      * Constructs a new instance of {@link ScoreTouchListener}.
      *
      * @param activity The {@link MainActivity} whose scores are changed.
-     * @param subClass The context used by the {@link GestureDetector}.
+     * @param context The context used by the {@link GestureDetector}.
      * @param team {@link ScoreTouchListener#TEAM_ONE} for team one; any other value for team two.
      */
-    public ScoreTouchListener(MainActivity activity, MainActivity subClass,
+    public ScoreTouchListener(MainActivity activity, MainActivity context,
                               int team) {
         this.team = team;
         this.activity = activity;
-        // The detector uses subClass as its context, while scores are written to activity. The two
+        // The detector uses context, while scores are written to activity. The two
         // may be the same object.
-        this.gestureDetector = new GestureDetector(subClass, new ScoreGestureListener(this));
+        this.gestureDetector = new GestureDetector(context, new ScoreGestureListener(this));
     }
 
     // -- INTERFACE IMPLEMENTATION ---------------------------------------------------------------

@@ -290,12 +290,12 @@ public class MainActivity extends AppCompatActivity {
      */
     public final void updateTeamOneColors() {
         String teamOneColorHex = preferences.getString("PREF_HEX_COLOR_TEAM_ONE", "#5E0B15");
-        double teamOneLuminance = ColorUtils.calculateContrast(Color.WHITE, Color.parseColor(teamOneColorHex));
-        double teamOneLuminanceBlack = ColorUtils.calculateContrast(Color.BLACK, Color.parseColor(teamOneColorHex));
-        String teamOneString = teamOneLuminance > teamOneLuminanceBlack ? "#FFFFFF" : "#000000";
-        teamOneNameView.setTextColor(Color.parseColor(teamOneString));
-        teamOneScoreView.setTextColor(Color.parseColor(teamOneString));
-        teamOneRoundsView.setTextColor(Color.parseColor(teamOneString));
+        double teamOneWhiteContrast = ColorUtils.calculateContrast(Color.WHITE, Color.parseColor(teamOneColorHex));
+        double teamOneBlackContrast = ColorUtils.calculateContrast(Color.BLACK, Color.parseColor(teamOneColorHex));
+        String teamOneTextColor = teamOneWhiteContrast > teamOneBlackContrast ? "#FFFFFF" : "#000000";
+        teamOneNameView.setTextColor(Color.parseColor(teamOneTextColor));
+        teamOneScoreView.setTextColor(Color.parseColor(teamOneTextColor));
+        teamOneRoundsView.setTextColor(Color.parseColor(teamOneTextColor));
         teamOneLayout.setBackgroundColor(Color.parseColor(teamOneColorHex));
         teamOneBackgroundLayout.setBackgroundColor(Color.parseColor(teamOneColorHex));
     }
@@ -307,14 +307,14 @@ public class MainActivity extends AppCompatActivity {
      */
     public final void updateTeamTwoColors() {
         String teamTwoColorHex = preferences.getString("PREF_HEX_COLOR_TEAM_TWO", "#BC8034");
-        double teamTwoLuminance = ColorUtils.calculateContrast(Color.WHITE, Color.parseColor(teamTwoColorHex));
-        double teamTwoLuminanceBlack = ColorUtils.calculateContrast(Color.BLACK, Color.parseColor(teamTwoColorHex));
-        String teamTwoString = teamTwoLuminance > teamTwoLuminanceBlack ? "#FFFFFF" : "#000000";
-        teamTwoNameView.setTextColor(Color.parseColor(teamTwoString));
-        teamTwoScoreView.setTextColor(Color.parseColor(teamTwoString));
+        double teamTwoWhiteContrast = ColorUtils.calculateContrast(Color.WHITE, Color.parseColor(teamTwoColorHex));
+        double teamTwoBlackContrast = ColorUtils.calculateContrast(Color.BLACK, Color.parseColor(teamTwoColorHex));
+        String teamTwoTextColor = teamTwoWhiteContrast > teamTwoBlackContrast ? "#FFFFFF" : "#000000";
+        teamTwoNameView.setTextColor(Color.parseColor(teamTwoTextColor));
+        teamTwoScoreView.setTextColor(Color.parseColor(teamTwoTextColor));
         teamTwoLayout.setBackgroundColor(Color.parseColor(teamTwoColorHex));
-        teamTwoRoundsView.setTextColor(Color.parseColor(teamTwoString));
-        messageView.setTextColor(Color.parseColor(teamTwoString));
+        teamTwoRoundsView.setTextColor(Color.parseColor(teamTwoTextColor));
+        messageView.setTextColor(Color.parseColor(teamTwoTextColor));
         getWindow().setNavigationBarColor(Color.parseColor(teamTwoColorHex));
     }
 

@@ -153,14 +153,9 @@ public final class SettingsClickListener implements View.OnClickListener {
 
             case SettingsClickListener.SHOW_THEMES_DIALOG:
                 final View dialogView = View.inflate(settings, 2131492895, null);
+                // The constructor makes the sheet cancelable, also by a touch outside, and without
+                // a title.
                 final BottomSheetDialog themesDialog = new BottomSheetDialog(settings, 2131952793);
-                themesDialog.setCancelable(true);
-
-                themesDialog.setCanceledOnTouchOutside(true);
-                // This must come before setContentView below, because window features cannot be
-                // requested once content is set.
-                themesDialog.getDelegate().requestWindowFeature(1);
-
                 themesDialog.setContentView(dialogView);
                 final ColorThemeAdapter colorThemeAdapter = new ColorThemeAdapter(settings, settings.colorThemes);
                 final RecyclerView themesList = themesDialog.findViewById(2131296722);

@@ -197,8 +197,7 @@ public class MainActivity extends AppCompatActivity {
             TapTarget spotlightTarget2 = TapTarget.forView(teamTwo, title, description2);
             spotlightTarget2.titleTextSize(15);
             spotlightTarget2.descriptionTextSize(13);
-            spotlightTarget2.titleTypeface(tf);
-            spotlightTarget2.descriptionTypeface(tf);
+            spotlightTarget2.textTypeface(tf);
             spotlightTarget2.outerCircleColor(R.color.teamOneColor);
             spotlightTarget2.targetCircleColor(R.color.teamTwoColor);
             spotlightTarget2.textColor(R.color.offRedColor);
@@ -212,8 +211,7 @@ public class MainActivity extends AppCompatActivity {
             TapTarget spotlightTarget3 = TapTarget.forView(iconOne, titleTwo, descriptionThree);
             spotlightTarget3.titleTextSize(15);
             spotlightTarget3.descriptionTextSize(13);
-            spotlightTarget3.titleTypeface(tf);
-            spotlightTarget3.descriptionTypeface(tf);
+            spotlightTarget3.textTypeface(tf);
             spotlightTarget3.outerCircleColor(R.color.teamOneColor);
             spotlightTarget3.targetCircleColor(R.color.teamTwoColor);
             spotlightTarget3.textColor(R.color.offRedColor);
